@@ -1,0 +1,105 @@
+// Stand-in for the LeanCloud SDK and its cloud: keeps the data in a local store
+// (files/avoscloud/store.json in the app's private files folder). SMS codes are not sent:
+// each is written to the log (tag "AVOSCloud").
+package com.avos.avoscloud;
+
+/** A "_User" record; the password is kept in the record, the current user's id in the store. */
+public class AVUser extends AVObject {
+
+    public AVUser() {
+        super(LocalStore.USER_CLASS);
+    }
+
+    public void setUsername(String username) {
+        put("username", username);
+    }
+
+    public String getUsername() {
+        return getString("username");
+    }
+
+    public void setPassword(String password) {
+        put("password", password);
+    }
+
+    /** The same instance until the current user changes; kept across restarts. */
+    public static AVUser getCurrentUser() {
+        return LocalStore.currentUser();
+    }
+
+    /** Creates the user (214 when the username is taken), makes it current and sends a code to its phone. */
+    public void signUpInBackground(final SignUpCallback callback) {
+        AVException error = null;
+        try {
+            LocalStore.save(this);
+            LocalStore.setCurrentUser(this);
+            String phone = getString("mobilePhoneNumber");
+            if (phone != null) LocalStore.sendCode(phone);
+        } catch (AVException e) {
+            error = e;
+        }
+        final AVException e = error;
+        LocalStore.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(e);
+            }
+        });
+    }
+
+    public static void logInInBackground(String username, String password, final LogInCallback<AVUser> callback) {
+        AVUser user = null;
+        AVException error = null;
+        try {
+            user = LocalStore.logIn(username, password);
+        } catch (AVException e) {
+            error = e;
+        }
+        final AVUser u = user;
+        final AVException e = error;
+        LocalStore.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(u, e);
+            }
+        });
+    }
+
+    public static void logOut() {
+        LocalStore.setCurrentUser(null);
+    }
+
+    /** Makes a new 6-digit code for the phone of a registered user and writes it to the log. */
+    public static void requestMobilePhoneVerifyInBackground(String phone, final RequestMobileCodeCallback callback) {
+        AVException error = null;
+        try {
+            LocalStore.sendCode(phone);
+        } catch (AVException e) {
+            error = e;
+        }
+        final AVException e = error;
+        LocalStore.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(e);
+            }
+        });
+    }
+
+    /** The user whose phone got this code is marked verified and becomes current; 603 when no code matches. */
+    public static void verifyMobilePhoneInBackground(String code, final AVMobilePhoneVerifyCallback callback) {
+        AVException error = null;
+        try {
+            LocalStore.verifyCode(code);
+        } catch (AVException e) {
+            error = e;
+        }
+        final AVException e = error;
+        LocalStore.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(e);
+            }
+        });
+    }
+}

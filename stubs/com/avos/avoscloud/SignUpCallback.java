@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud SDK and its cloud: keeps the data in a local store.
+package com.avos.avoscloud;
+
+public abstract class SignUpCallback {
+    public abstract void done(AVException e);
+}
