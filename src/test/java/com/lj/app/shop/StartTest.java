@@ -15,6 +15,7 @@ import com.avos.avoscloud.AVOSCloud;
 import com.lj.app.shop.model.net.DownActivity;
 import com.lj.app.shop.model.net.MyWebViewActivity;
 import com.lj.app.shop.view.activity.LoginActivity;
+import com.lj.app.shop.view.activity.order.OMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,12 @@ public class StartTest {
         FileOutputStream out = new FileOutputStream(new File("target", "start.png"));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+    }
+
+    @Test
+    public void loggedInStartShowsMain() throws Exception {
+        TestSupport.loginWithShop();
+        assertEquals(OMainActivity.class, launch().getClass());
     }
 
     @Test
