@@ -57,8 +57,7 @@ public class StartTest {
         dir.mkdirs();
         FileWriter writer = new FileWriter(new File(dir, "store.json"));
         writer.write("{\"classes\":{\"switch\":[{\"objectId\":\"5c9daee1fe88c20070ad51b8\","
-                + "\"createdAt\":{\"__type\":\"Date\",\"iso\":\"2019-03-29T08:00:00.000Z\"},"
-                + "\"updatedAt\":{\"__type\":\"Date\",\"iso\":\"2019-03-29T08:00:00.000Z\"}," + fields + "}]}}");
+                + "\"createdAt\":\"2019-03-29T08:00:00.000Z\",\"updatedAt\":\"2019-03-29T08:00:00.000Z\"," + fields + "}]}}");
         writer.close();
         AVOSCloud.initialize(RuntimeEnvironment.getApplication(), "YOUR_APP_ID", "YOUR_APP_KEY");
     }

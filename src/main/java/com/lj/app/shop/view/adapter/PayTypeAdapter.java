@@ -1,68 +1,22 @@
 package com.lj.app.shop.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.lj.app.shop.R;
 import com.lj.app.shop.model.entity.PayType;
 
 import java.util.List;
 
 /**
- * 结算渠道列表，每行一个渠道名。点击一行交给 MyClickListener.clickIndex。
+ * 结算渠道列表，每行一个渠道名。
  */
-public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.ViewHolder> {
-    private List<PayType> entities;
-    private Context context;
-    private MyClickListener listener;
+public class PayTypeAdapter extends NameAdapter<PayType> {
 
     public PayTypeAdapter(List<PayType> entities, Context context) {
-        this.entities = entities;
-        this.context = context;
-    }
-
-    public interface MyClickListener {
-        void clickIndex(int index);
-    }
-
-    public void onClickListener(MyClickListener listener) {
-        this.listener = listener;
+        super(entities, context);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_setting_name, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.nameTV.setText(entities.get(position).getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.clickIndex(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return entities.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView nameTV;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            nameTV = itemView.findViewById(R.id.name_tv);
-        }
+    protected String getName(PayType entity) {
+        return entity.getName();
     }
 }

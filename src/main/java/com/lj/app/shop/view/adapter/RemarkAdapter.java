@@ -1,68 +1,22 @@
 package com.lj.app.shop.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.lj.app.shop.R;
 import com.lj.app.shop.model.entity.RemarkEntity;
 
 import java.util.List;
 
 /**
- * 备注列表，每行一条备注。点击一行交给 MyClickListener.clickIndex。
+ * 备注列表，每行一条备注。
  */
-public class RemarkAdapter extends RecyclerView.Adapter<RemarkAdapter.ViewHolder> {
-    private List<RemarkEntity> entities;
-    private Context context;
-    private MyClickListener listener;
+public class RemarkAdapter extends NameAdapter<RemarkEntity> {
 
     public RemarkAdapter(List<RemarkEntity> entities, Context context) {
-        this.entities = entities;
-        this.context = context;
-    }
-
-    public interface MyClickListener {
-        void clickIndex(int index);
-    }
-
-    public void onClickListener(MyClickListener listener) {
-        this.listener = listener;
+        super(entities, context);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_setting_name, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.nameTV.setText(entities.get(position).getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.clickIndex(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return entities.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView nameTV;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            nameTV = itemView.findViewById(R.id.name_tv);
-        }
+    protected String getName(RemarkEntity entity) {
+        return entity.getName();
     }
 }
