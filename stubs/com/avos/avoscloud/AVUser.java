@@ -86,19 +86,21 @@ public class AVUser extends AVObject {
         });
     }
 
-    /** The user whose phone got this code is marked verified and becomes current; 603 when no code matches. */
-    public static void verifyMobilePhoneInBackground(String code, final AVMobilePhoneVerifyCallback callback) {
+    /** Logs in the user of this phone when the code is the one last sent to it (603 if not) and marks the phone verified. */
+    public static void signUpOrLoginByMobilePhoneInBackground(String phone, String code, final LogInCallback<AVUser> callback) {
+        AVUser user = null;
         AVException error = null;
         try {
-            LocalStore.verifyCode(code);
+            user = LocalStore.verifyCode(phone, code);
         } catch (AVException e) {
             error = e;
         }
+        final AVUser u = user;
         final AVException e = error;
         LocalStore.post(new Runnable() {
             @Override
             public void run() {
-                callback.done(e);
+                callback.done(u, e);
             }
         });
     }

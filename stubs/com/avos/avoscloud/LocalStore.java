@@ -245,6 +245,7 @@ final class LocalStore {
             if (key.equals("objectId")) object.objectId = record.optString(key);
             else if (key.equals("createdAt")) object.createdAt = parseIso(record.optString(key));
             else if (key.equals("updatedAt")) object.updatedAt = parseIso(record.optString(key));
+            else if (USER_CLASS.equals(className) && key.equals("password")) continue;
             else object.data.put(key, decode(record.opt(key)));
         }
         return object;
@@ -298,25 +299,22 @@ final class LocalStore {
         Log.i("AVOSCloud", "SMS code for " + phone + ": " + code);
     }
 
-    static synchronized void verifyCode(String code) throws AVException {
+    static synchronized AVUser verifyCode(String phone, String code) throws AVException {
         JSONObject codes = root().optJSONObject("smsCodes");
-        Iterator<String> phones = codes.keys();
-        while (phones.hasNext()) {
-            String phone = phones.next();
-            if (!codes.optString(phone).equals(code)) continue;
-            JSONObject record = find(records(USER_CLASS), "mobilePhoneNumber", phone);
-            if (record == null) continue;
-            codes.remove(phone);
-            try {
-                record.put("mobilePhoneVerified", true);
-                record.put("updatedAt", iso(new Date()));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            setCurrentUser((AVUser) toObject(USER_CLASS, record));
-            return;
+        JSONObject record = find(records(USER_CLASS), "mobilePhoneNumber", phone);
+        if (record == null || code == null || !code.equals(codes.optString(phone, null))) {
+            throw new AVException(603, "Invalid SMS code.");
         }
-        throw new AVException(603, "Invalid SMS code.");
+        codes.remove(phone);
+        try {
+            record.put("mobilePhoneVerified", true);
+            record.put("updatedAt", iso(new Date()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        AVUser user = (AVUser) toObject(USER_CLASS, record);
+        setCurrentUser(user);
+        return user;
     }
 
     // ---- helpers ----

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.lj.app.shop.model.util.PreferencesHelper;
@@ -30,6 +31,8 @@ import com.lj.app.shop.view.activity.RegisterActivity;
 import com.lj.app.shop.view.activity.UserInfoActivity;
 import com.lj.app.shop.view.activity.order.OMainActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -115,9 +119,18 @@ public class AccountsTest {
         String code = requestCode(register, "13912345678");
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         fillRegister(register, code, "secret", "secret");
-        assertEquals("secret", find("_User", "username", "13912345678").get(0).getString("password2"));
         assertTrue(isLogin());
         assertEquals(OMainActivity.class.getName(), started(register));
+        AVUser.logOut();
+        login("13912345678", "123456");
+        assertEquals("密码错误", alertText());
+
+        // A taken phone gets a new code, and registering again logs in with the new password.
+        register = openRegister();
+        fillRegister(register, requestCode(register, "13912345678"), "again", "again");
+        assertEquals(OMainActivity.class.getName(), started(register));
+        AVUser.logOut();
+        assertEquals(OMainActivity.class.getName(), started(login("13912345678", "again")));
     }
 
     @Test
@@ -181,6 +194,15 @@ public class AccountsTest {
         assertEquals("女", saved.getString("sex"));
         assertTrue(saved.get("avatar") instanceof AVFile);
         assertEquals("张三", text(start(UserInfoActivity.class, null), R.id.name_et));
+
+        // The account removed on the server meanwhile: the save fails and says so.
+        File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avoscloud/store.json");
+        JSONObject root = new JSONObject(new String(Files.readAllBytes(store.toPath()), "UTF-8"));
+        root.getJSONObject("classes").put("_User", new JSONArray());
+        Files.write(store.toPath(), root.toString().getBytes("UTF-8"));
+        AVOSCloud.initialize(RuntimeEnvironment.getApplication(), "", "");
+        click(info.findViewById(R.id.save_btn));
+        assertEquals("保存失败", alertText());
     }
 
     @Test
@@ -228,7 +250,8 @@ public class AccountsTest {
         assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
         assertFalse(isLogin());
         assertNull(started(register));
-        assertNull(find("_User", "username", "13912345672").get(0).getString("password2"));
+        login("13912345672", "a");
+        assertEquals("密码错误", alertText());
     }
 
     @Test

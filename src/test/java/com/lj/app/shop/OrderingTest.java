@@ -177,6 +177,10 @@ public class OrderingTest {
         click(row(goods, 1).itemView.findViewById(R.id.reduce_btn));
         assertEquals("0", text(row(goods, 1).itemView, R.id.count_tv));
         assertEquals("2", text(row(goods, 0).itemView, R.id.count_tv));
+        row(cates, 1).itemView.performClick();
+        click(row(cates, 0).itemView);
+        assertEquals("鱼", text(row(goods, 0).itemView, R.id.name_tv));
+        assertEquals("2", text(row(goods, 0).itemView, R.id.count_tv));
         click(row(cates, 1).itemView);
         assertEquals("啤酒", text(row(goods, 0).itemView, R.id.name_tv));
         click(row(goods, 0).itemView.findViewById(R.id.add_btn));

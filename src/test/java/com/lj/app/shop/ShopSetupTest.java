@@ -247,6 +247,7 @@ public class ShopSetupTest {
         click(create.findViewById(R.id.remove_btn));
         confirmDelete();
         assertEquals(0, find(className).size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -285,7 +286,7 @@ public class ShopSetupTest {
         click(login.findViewById(R.id.login_btn));
         assertEquals(OMainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals(shop, AVUser.getCurrentUser().getString("shopId"));
-        AVUser.logInInBackground("13800000001", "123456", new LogInCallback<AVUser>() {
+        AVUser.logInInBackground("13800000001", "pw", new LogInCallback<AVUser>() {
             @Override
             public void done(AVUser user, AVException e) {
             }

@@ -35,13 +35,12 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs up a user with a chosen password2 (as RegisterActivity leaves it) and logs it in. */
-    public static AVUser signUp(String phone, String password2) {
+    /** Signs up a user with a chosen password and logs it in. */
+    public static AVUser signUp(String phone, String password) {
         AVUser user = new AVUser();
         user.setUsername(phone);
-        user.setPassword("123456");
+        user.setPassword(password);
         user.put("name", phone);
-        user.put("password2", password2);
         user.signUpInBackground(new SignUpCallback() {
             @Override
             public void done(AVException e) {

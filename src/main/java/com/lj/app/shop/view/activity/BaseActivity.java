@@ -127,6 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (alertDialog == null) {
             alertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中...").showCancelButton(false);
         }
+        alertDialog.setTitleText("加载中...");
         if (alertDialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE) {
             alertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }

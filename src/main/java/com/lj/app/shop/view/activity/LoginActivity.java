@@ -75,18 +75,12 @@ public class LoginActivity extends BaseActivity {
         }
 
         showLoading();
-        // 账号密码统一为注册时的"123456"，用户自己设置的密码保存在password2中
-        AVUser.logInInBackground(phone, "123456", new LogInCallback<AVUser>() {
+        AVUser.logInInBackground(phone, password, new LogInCallback<AVUser>() {
             @Override
             public void done(AVUser user, AVException e) {
                 dismissLoading();
                 if (e != null || user == null) {
-                    showError("登录失败");
-                    return;
-                }
-                if (!password.equals(user.getString("password2"))) {
-                    AVUser.logOut();
-                    showError("密码错误");
+                    showError(e != null && e.getCode() == 210 ? "密码错误" : "登录失败");
                     return;
                 }
                 PreferencesHelper.getIntance().putBoolean("isLogin", true);

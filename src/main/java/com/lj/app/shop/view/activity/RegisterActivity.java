@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVMobilePhoneVerifyCallback;
 import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.RequestMobileCodeCallback;
 import com.avos.avoscloud.SignUpCallback;
 import com.lj.app.shop.R;
@@ -20,6 +20,8 @@ import com.lj.app.shop.model.util.PreferencesHelper;
 import com.lj.app.shop.model.util.SkipUtil;
 import com.lj.app.shop.model.util.SystemUtil;
 import com.lj.app.shop.view.activity.order.OMainActivity;
+
+import java.util.UUID;
 
 public class RegisterActivity extends BaseActivity {
     @BindView(R.id.pw_et)
@@ -77,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
         } else {
             AVUser user = new AVUser();
             user.setUsername(phone);
-            user.setPassword("123456");
+            user.setPassword(UUID.randomUUID().toString());
             user.put("mobilePhoneNumber", phone);
             user.put("name", phone);
             user.put("sex", "男");
@@ -139,13 +141,13 @@ public class RegisterActivity extends BaseActivity {
         }
 
         showLoading();
-        AVUser.verifyMobilePhoneInBackground(code, new AVMobilePhoneVerifyCallback() {
+        AVUser.signUpOrLoginByMobilePhoneInBackground(phone, code, new LogInCallback<AVUser>() {
             @Override
-            public void done(AVException e) {
+            public void done(AVUser user, AVException e) {
                 dismissLoading();
                 if (e == null) {
                     Toast.makeText(getContext(), "注册成功", Toast.LENGTH_SHORT).show();
-                    AVUser.getCurrentUser().put("password2", password);
+                    AVUser.getCurrentUser().setPassword(password);
                     AVUser.getCurrentUser().saveInBackground();
                     PreferencesHelper.getIntance().putBoolean("isLogin", true);
                     SkipUtil.getInstance(getActivity()).startNewActivity(OMainActivity.class);

@@ -126,6 +126,8 @@ public class UserInfoActivity extends BaseActivity {
                 AVUser.getCurrentUser().put("avatar", avFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                showError("保存失败");
+                return;
             }
         }
         AVUser.getCurrentUser().put("name", nameET.getText().toString());
@@ -135,7 +137,11 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void done(AVException e) {
                 dismissLoading();
-                showSuccess("保存成功");
+                if (e == null) {
+                    showSuccess("保存成功");
+                } else {
+                    showError("保存失败");
+                }
             }
         });
     }

@@ -92,13 +92,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
       */
      private SweetAlertDialog alertDialog;
      /**
-      * The title is set only when the dialog is first created. Later calls keep the title the
-      * dialog already has.
+      * The title is set on every call, so a reused dialog shows it in place of an earlier text.
       */
      public void showLoadingText(String title) {
          if (alertDialog == null) {
              alertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE).setTitleText(title).showCancelButton(false);
          }
+         alertDialog.setTitleText(title);
 
          if (alertDialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE) {
              alertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
@@ -110,6 +110,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
          if (alertDialog == null) {
              alertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中...").showCancelButton(false);
          }
+         alertDialog.setTitleText("加载中...");
 
          if (alertDialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE) {
              alertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);

@@ -132,6 +132,7 @@ public class GoodsListActivity extends BaseActivity {
                     }
                     showLoading();
                     final OCategoryEntity categoryEntity = entities.get(groupPosition);
+                    final List<OrderGoods> goodsList = lists.get(groupPosition);
                     AVQuery<AVObject> query = new AVQuery<>("OrderGoods");
                     query.whereEqualTo("categoryId", categoryEntity.getObjectId());
                     query.findInBackground(new FindCallback<AVObject>() {
@@ -141,13 +142,17 @@ public class GoodsListActivity extends BaseActivity {
                             if (avException == null) {
                                 // The list is cleared before filling, so a repeated request for
                                 // the same group does not add the same goods twice.
-                                lists.get(groupPosition).clear();
+                                goodsList.clear();
                                 OrderGoods goods;
                                 for (AVObject avObject : list) {
                                     goods = new Gson().fromJson(avObject.toJSONObject().toString(), OrderGoods.class);
-                                    lists.get(groupPosition).add(goods);
+                                    goodsList.add(goods);
                                 }
-                                expandableListView.expandGroup(groupPosition);
+                                // A reload meanwhile has replaced the lists, and the index may now
+                                // name another category.
+                                if (groupPosition < lists.size() && lists.get(groupPosition) == goodsList) {
+                                    expandableListView.expandGroup(groupPosition);
+                                }
                             } else {
                                 showError("获取数据错误");
                             }

@@ -129,16 +129,19 @@ public class OrderGoodsActivity extends BaseActivity {
                 public void done(List<AVObject> list, AVException e) {
                     dismissLoading();
                     if (e == null) {
-                        categoryEntityList.get(selectIndex).getOrderGoodsList().clear();
+                        categoryEntity.getOrderGoodsList().clear();
                         for (AVObject avObject : list) {
                             Gson gson = new Gson();
                             OrderGoods goods = gson.fromJson(avObject.toJSONObject().toString(), OrderGoods.class);
                             goodsList.add(goods);
                         }
-                        categoryEntityList.get(selectIndex).setOrderGoodsList(goodsList);
-                        orderGoodsList.clear();
-                        orderGoodsList.addAll(goodsList);
-                        goodsItemAdapater.notifyDataSetChanged();
+                        categoryEntity.setOrderGoodsList(goodsList);
+                        // Shown only if the user has not moved to another category meanwhile.
+                        if (categoryEntityList.get(selectIndex) == categoryEntity) {
+                            orderGoodsList.clear();
+                            orderGoodsList.addAll(goodsList);
+                            goodsItemAdapater.notifyDataSetChanged();
+                        }
                     } else {
                         showError("获取数据错误");
                     }

@@ -154,6 +154,7 @@ public class PayTypeCreateActivity extends BaseActivity {
                                 obj.deleteInBackground(new DeleteCallback() {
                                     @Override
                                     public void done(AVException e) {
+                                        PayTypeCreateActivity.this.dismissLoading();
                                         if(e == null){
                                             PayTypeCreateActivity.this.setResult(RESULT_OK);
                                             PayTypeCreateActivity.this.finish();

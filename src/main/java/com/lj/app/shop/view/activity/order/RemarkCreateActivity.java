@@ -150,6 +150,7 @@ public class RemarkCreateActivity extends BaseActivity {
                                 obj.deleteInBackground(new DeleteCallback() {
                                     @Override
                                     public void done(AVException e) {
+                                        RemarkCreateActivity.this.dismissLoading();
                                         if(e == null){
                                             RemarkCreateActivity.this.setResult(RESULT_OK);
                                             RemarkCreateActivity.this.finish();

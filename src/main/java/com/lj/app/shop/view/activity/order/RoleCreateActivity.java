@@ -74,9 +74,9 @@ public class RoleCreateActivity extends BaseActivity {
     }
 
     /**
-     * A new account gets the shared account password "123456", with the typed password kept as
-     * "password2", which is what LoginActivity checks. Saving a plain "_User" record leaves the
-     * current user as it is. When editing, only the name and, if typed, password2 are written.
+     * A new account gets the typed password as its account password. Saving a plain "_User"
+     * record leaves the current user as it is. When editing, only the name and, if typed, the
+     * password are written.
      */
     public void clickSave() {
         SystemUtil.hide_keyboard_from(getContext(), getCurrentFocus());
@@ -102,8 +102,7 @@ public class RoleCreateActivity extends BaseActivity {
             obj = new AVObject("_User");
             obj.put("username", phone);
             obj.put("mobilePhoneNumber", phone);
-            obj.put("password", "123456");
-            obj.put("password2", password);
+            obj.put("password", password);
             obj.put("name", name);
             obj.put("shopId", AVUser.getCurrentUser().getString("shopId"));
         } else {
@@ -114,7 +113,7 @@ public class RoleCreateActivity extends BaseActivity {
             obj = AVObject.createWithoutData("_User", objectId);
             obj.put("name", name);
             if (!TextUtils.isEmpty(password)) {
-                obj.put("password2", password);
+                obj.put("password", password);
             }
         }
 

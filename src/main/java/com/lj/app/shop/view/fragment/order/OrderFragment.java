@@ -91,6 +91,7 @@ public class OrderFragment extends BaseFragment {
                         OCategoryEntity categoryEntity = gson.fromJson(object.toJSONObject().toString(), OCategoryEntity.class);
                         entities.add(categoryEntity);
                     }
+                    adapter.notifyDataSetChanged();
                     // With no categories the tables are not requested, so the spinner and refresh
                     // indicators are stopped here.
                     if (entities.size() == 0) {
@@ -103,6 +104,8 @@ public class OrderFragment extends BaseFragment {
                         requestData();
                     }
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     // showError switches the shared dialog from the spinner to the error type.
                     showError("获取数据错误");
                 }
@@ -123,6 +126,10 @@ public class OrderFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 if (e == null) {
+                    // Emptied first, so a second load landing on the same categories adds no copies.
+                    for (OCategoryEntity categoryEntity : entities) {
+                        categoryEntity.getTableEntityList().clear();
+                    }
                     // Each table is added to every category whose objectId equals its categoryId.
                     // A table that matches no category is not shown.
                     for (AVObject object : list) {
