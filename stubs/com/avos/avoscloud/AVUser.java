@@ -47,20 +47,20 @@ public class AVUser extends AVObject {
         });
     }
 
-    public static void logInInBackground(String username, String password, final LogInCallback<AVUser> callback) {
-        AVUser user = null;
-        AVException error = null;
+    public static void logInInBackground(String username, String password, LogInCallback<AVUser> callback) {
         try {
-            user = LocalStore.logIn(username, password);
+            answer(LocalStore.logIn(username, password), null, callback);
         } catch (AVException e) {
-            error = e;
+            answer(null, e, callback);
         }
-        final AVUser u = user;
-        final AVException e = error;
+    }
+
+    /** Hands the logged-in user, or the error, to the callback later on the main looper. */
+    private static void answer(final AVUser user, final AVException e, final LogInCallback<AVUser> callback) {
         LocalStore.post(new Runnable() {
             @Override
             public void run() {
-                callback.done(u, e);
+                callback.done(user, e);
             }
         });
     }
@@ -87,21 +87,11 @@ public class AVUser extends AVObject {
     }
 
     /** Logs in the user of this phone when the code is the one last sent to it (603 if not) and marks the phone verified. */
-    public static void signUpOrLoginByMobilePhoneInBackground(String phone, String code, final LogInCallback<AVUser> callback) {
-        AVUser user = null;
-        AVException error = null;
+    public static void signUpOrLoginByMobilePhoneInBackground(String phone, String code, LogInCallback<AVUser> callback) {
         try {
-            user = LocalStore.verifyCode(phone, code);
+            answer(LocalStore.verifyCode(phone, code), null, callback);
         } catch (AVException e) {
-            error = e;
+            answer(null, e, callback);
         }
-        final AVUser u = user;
-        final AVException e = error;
-        LocalStore.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.done(u, e);
-            }
-        });
     }
 }

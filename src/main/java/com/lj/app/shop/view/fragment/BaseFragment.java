@@ -107,15 +107,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
      }
 
      public void showLoading() {
-         if (alertDialog == null) {
-             alertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中...").showCancelButton(false);
-         }
-         alertDialog.setTitleText("加载中...");
-
-         if (alertDialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE) {
-             alertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
-         }
-         alertDialog.show();
+         showLoadingText("加载中...");
      }
 
      public void dismissLoading() {
