@@ -18,15 +18,15 @@ import com.lj.app.shop.R;
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
 
-  private View view2131296448;
+  private View loginBtnView;
 
-  private View view2131296652;
+  private View userLayoutView;
 
-  private View view2131296575;
+  private View shopLayoutView;
 
-  private View view2131296397;
+  private View feedLayoutView;
 
-  private View view2131296320;
+  private View cacheLayoutView;
 
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -37,7 +37,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // login_btn is both a bound field and a click source, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onMyOnclick'");
     target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
-    view2131296448 = view;
+    loginBtnView = view;
     // The debouncing listener ignores a further click that comes before the previous one has been
     // handled, so a quick double tap opens only one page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, so every listed id must exist in
     // fragment_setting.
     view = Utils.findRequiredView(source, R.id.user_layout, "method 'onMyOnclick'");
-    view2131296652 = view;
+    userLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       } 
     });
     view = Utils.findRequiredView(source, R.id.shop_layout, "method 'onMyOnclick'");
-    view2131296575 = view;
+    shopLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       } 
     });
     view = Utils.findRequiredView(source, R.id.feed_layout, "method 'onMyOnclick'");
-    view2131296397 = view;
+    feedLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       } 
     });
     view = Utils.findRequiredView(source, R.id.cache_layout, "method 'onMyOnclick'");
-    view2131296320 = view;
+    cacheLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,15 +96,15 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.cacheTV = null;
 
     // Removing each listener drops its reference to the fragment.
-    view2131296448.setOnClickListener(null);
-    view2131296448 = null;
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
-    view2131296575.setOnClickListener(null);
-    view2131296575 = null;
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
-    view2131296320.setOnClickListener(null);
-    view2131296320 = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
+    userLayoutView.setOnClickListener(null);
+    userLayoutView = null;
+    shopLayoutView.setOnClickListener(null);
+    shopLayoutView = null;
+    feedLayoutView.setOnClickListener(null);
+    feedLayoutView = null;
+    cacheLayoutView.setOnClickListener(null);
+    cacheLayoutView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class OrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private OrderDetailActivity target;
 
-  private View view2131296351;
+  private View confirmButtonView;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -37,7 +37,7 @@ public class OrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.remarkView = Utils.findRequiredViewAsType(source, R.id.remark_view, "field 'remarkView'", RecyclerView.class);
     target.priceTV = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.confirm_button, "method 'onClick'");
-    view2131296351 = view;
+    confirmButtonView = view;
     // The debouncing listener ignores rapid repeat taps, so one double tap cannot open the confirm
     // dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class OrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.priceTV = null;
 
     // The listener is detached so the button no longer holds the activity.
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
+    confirmButtonView.setOnClickListener(null);
+    confirmButtonView = null;
 
     super.unbind();
   }

@@ -18,7 +18,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class OrderGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
   private OrderGoodsActivity target;
 
-  private View view2131296351;
+  private View confirmButtonView;
 
   @UiThread
   public OrderGoodsActivity_ViewBinding(OrderGoodsActivity target) {
@@ -37,7 +37,7 @@ public class OrderGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", RecyclerView.class);
     target.countTV = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.confirm_button, "method 'onClick'");
-    view2131296351 = view;
+    confirmButtonView = view;
     // Debounced, so a fast double tap opens the order detail screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class OrderGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.countTV = null;
 
     // The listener is detached so the button no longer holds the activity.
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
+    confirmButtonView.setOnClickListener(null);
+    confirmButtonView = null;
 
     super.unbind();
   }

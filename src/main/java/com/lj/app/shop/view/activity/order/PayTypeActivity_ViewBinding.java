@@ -17,7 +17,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class PayTypeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PayTypeActivity target;
 
-  private View view2131296537;
+  private View rightBtnView;
 
   @UiThread
   public PayTypeActivity_ViewBinding(PayTypeActivity target) {
@@ -33,7 +33,7 @@ public class PayTypeActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.right_btn, "method 'onClick'");
-    view2131296537 = view;
+    rightBtnView = view;
     // Debounced, so one double tap cannot open the create screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class PayTypeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.recyclerView = null;
 
     // The listener is detached so the button no longer holds the activity.
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
+    rightBtnView.setOnClickListener(null);
+    rightBtnView = null;
 
     super.unbind();
   }

@@ -18,7 +18,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class PayTypeCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
     private PayTypeCreateActivity target;
 
-    private View view2131296533;
+    private View removeBtnView;
 
     @UiThread
     public PayTypeCreateActivity_ViewBinding(PayTypeCreateActivity target) {
@@ -38,7 +38,7 @@ public class PayTypeCreateActivity_ViewBinding extends BaseActivity_ViewBinding 
         // content_et and remove_btn.
         view = Utils.findRequiredView(source, R.id.remove_btn, "field 'removeBtn' and method 'onClick'");
         target.removeBtn = Utils.castView(view, R.id.remove_btn, "field 'removeBtn'", Button.class);
-        view2131296533 = view;
+        removeBtnView = view;
         // The debouncing listener ignores taps that come in quick succession, so one quick double
         // tap does not open two delete dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class PayTypeCreateActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.removeBtn = null;
 
         // Detaching the listener stops the view from holding the activity after unbinding.
-        view2131296533.setOnClickListener(null);
-        view2131296533 = null;
+        removeBtnView.setOnClickListener(null);
+        removeBtnView = null;
 
         super.unbind();
     }

@@ -16,7 +16,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class RemarkActivity_ViewBinding extends BaseActivity_ViewBinding {
     private RemarkActivity target;
 
-    private View view2131296537;
+    private View rightBtnView;
 
     @UiThread
     public RemarkActivity_ViewBinding(RemarkActivity target) {
@@ -34,7 +34,7 @@ public class RemarkActivity_ViewBinding extends BaseActivity_ViewBinding {
         // right_btn has no field, only a click binding. It must still exist in the layout or
         // binding throws.
         view = Utils.findRequiredView(source, R.id.right_btn, "method 'onClick'");
-        view2131296537 = view;
+        rightBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class RemarkActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.recyclerView = null;
 
         // Clearing the listener drops the reference to the activity.
-        view2131296537.setOnClickListener(null);
-        view2131296537 = null;
+        rightBtnView.setOnClickListener(null);
+        rightBtnView = null;
 
         super.unbind();
     }

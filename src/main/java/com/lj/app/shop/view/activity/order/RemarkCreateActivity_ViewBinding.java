@@ -18,7 +18,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class RemarkCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
     private RemarkCreateActivity target;
 
-    private View view2131296533;
+    private View removeBtnView;
 
     @UiThread
     public RemarkCreateActivity_ViewBinding(RemarkCreateActivity target) {
@@ -38,7 +38,7 @@ public class RemarkCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
         // exist in it.
         view = Utils.findRequiredView(source, R.id.remove_btn, "field 'removeBtn' and method 'onClick'");
         target.removeBtn = Utils.castView(view, R.id.remove_btn, "field 'removeBtn'", Button.class);
-        view2131296533 = view;
+        removeBtnView = view;
         // Taps that come in quick succession are ignored, so a fast double tap does not stack two
         // delete dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class RemarkCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.removeBtn = null;
 
         // Removing the listener releases the activity reference held by the view.
-        view2131296533.setOnClickListener(null);
-        view2131296533 = null;
+        removeBtnView.setOnClickListener(null);
+        removeBtnView = null;
 
         super.unbind();
     }

@@ -16,7 +16,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class RoleActivity_ViewBinding extends BaseActivity_ViewBinding {
     private RoleActivity target;
 
-    private View view2131296537;
+    private View rightBtnView;
 
     @UiThread
     public RoleActivity_ViewBinding(RoleActivity target) {
@@ -34,7 +34,7 @@ public class RoleActivity_ViewBinding extends BaseActivity_ViewBinding {
         // right_btn has only a click binding, no field. It must still be in the layout or binding
         // throws.
         view = Utils.findRequiredView(source, R.id.right_btn, "method 'onClick'");
-        view2131296537 = view;
+        rightBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class RoleActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.recyclerView = null;
 
         // Clearing the listener lets the view stop referencing the activity.
-        view2131296537.setOnClickListener(null);
-        view2131296537 = null;
+        rightBtnView.setOnClickListener(null);
+        rightBtnView = null;
 
         super.unbind();
     }

@@ -18,7 +18,7 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
 public class TableCloseActivity_ViewBinding extends BaseActivity_ViewBinding {
     private TableCloseActivity target;
 
-    private View viewSource;
+    private View confirmButtonView;
 
     @UiThread
     public TableCloseActivity_ViewBinding(TableCloseActivity target) {
@@ -40,7 +40,7 @@ public class TableCloseActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.payTV = Utils.findRequiredViewAsType(source, R.id.pay_tv, "field 'payTV'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.confirm_button, "method 'onClick'");
-        viewSource = view;
+        confirmButtonView = view;
         // A quick double tap is dropped, so the table is not closed twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class TableCloseActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.recyclerView = null;
 
         // Removing the listener releases the activity reference held by the view.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
+        confirmButtonView.setOnClickListener(null);
+        confirmButtonView = null;
 
         super.unbind();
     }

@@ -15,8 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class TableOrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     private TableOrderDetailActivity target;
-    private View viewSource;
-    private View viewSource1;
+    private View orderBtnView;
+    private View finishButtonView;
 
     @UiThread
     public TableOrderDetailActivity_ViewBinding(TableOrderDetailActivity target) {
@@ -48,7 +48,7 @@ public class TableOrderDetailActivity_ViewBinding extends BaseActivity_ViewBindi
                 .refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id
                 .order_btn, "method 'onClick'");
-        viewSource = view;
+        orderBtnView = view;
         // The debouncing listener drops further clicks until a task posted to the view enables
         // them again, so a quick double tap does not start two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class TableOrderDetailActivity_ViewBinding extends BaseActivity_ViewBindi
         });
         view = Utils.findRequiredView(source, R.id
                 .finish_button, "method 'onClick'");
-        viewSource1 = view;
+        finishButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,10 +82,10 @@ public class TableOrderDetailActivity_ViewBinding extends BaseActivity_ViewBindi
         target.nestedScrollView = null;
         target.refreshLayout = null;
         // The listeners are removed so the views no longer refer back to the activity.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
+        orderBtnView.setOnClickListener(null);
+        orderBtnView = null;
+        finishButtonView.setOnClickListener(null);
+        finishButtonView = null;
 
         super.unbind();
     }

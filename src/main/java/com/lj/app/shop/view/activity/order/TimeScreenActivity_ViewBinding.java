@@ -15,8 +15,8 @@ import com.lj.app.shop.view.activity.BaseActivity_ViewBinding;
  */
 public class TimeScreenActivity_ViewBinding extends BaseActivity_ViewBinding {
     private TimeScreenActivity target;
-    private View viewSource;
-    private View viewSource1;
+    private View startLayoutView;
+    private View endLayoutView;
 
     @UiThread
     public TimeScreenActivity_ViewBinding(TimeScreenActivity target) {
@@ -36,7 +36,7 @@ public class TimeScreenActivity_ViewBinding extends BaseActivity_ViewBinding {
                 .end_tv, "field 'endTV'", TextView.class);
         view = Utils.findRequiredView(source, R.id
                 .start_layout, "method 'onClick'");
-        viewSource = view;
+        startLayoutView = view;
         // Debounced so that one quick double tap cannot open two pickers.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class TimeScreenActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id
                 .end_layout, "method 'onClick'");
-        viewSource1 = view;
+        endLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class TimeScreenActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.startTV = null;
         target.endTV = null;
         // The click listeners are dropped so the layouts no longer refer to the activity.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
+        startLayoutView.setOnClickListener(null);
+        startLayoutView = null;
+        endLayoutView.setOnClickListener(null);
+        endLayoutView = null;
 
         super.unbind();
     }

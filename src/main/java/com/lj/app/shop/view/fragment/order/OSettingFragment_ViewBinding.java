@@ -17,15 +17,15 @@ import com.lj.app.shop.R;
 public class OSettingFragment_ViewBinding implements Unbinder {
   private OSettingFragment target;
 
-  private View view2131296317;
+  private View btnTableView;
 
-  private View view2131296310;
+  private View btnGoodsView;
 
-  private View view2131296315;
+  private View btnRemarkView;
 
-  private View view2131296316;
+  private View btnStaffView;
 
-  private View view2131296313;
+  private View btnPayView;
 
   @UiThread
   public OSettingFragment_ViewBinding(final OSettingFragment target, View source) {
@@ -34,7 +34,7 @@ public class OSettingFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent, so fragment_osetting must contain all five buttons.
     view = Utils.findRequiredView(source, R.id.btn_table, "method 'onMyOnclick'");
-    view2131296317 = view;
+    btnTableView = view;
     // The debouncing listener ignores a further click that comes before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class OSettingFragment_ViewBinding implements Unbinder {
       } 
     });
     view = Utils.findRequiredView(source, R.id.btn_goods, "method 'onMyOnclick'");
-    view2131296310 = view;
+    btnGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class OSettingFragment_ViewBinding implements Unbinder {
       } 
     });
     view = Utils.findRequiredView(source, R.id.btn_remark, "method 'onMyOnclick'");
-    view2131296315 = view;
+    btnRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class OSettingFragment_ViewBinding implements Unbinder {
       } 
     });
     view = Utils.findRequiredView(source, R.id.btn_staff, "method 'onMyOnclick'");
-    view2131296316 = view;
+    btnStaffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class OSettingFragment_ViewBinding implements Unbinder {
       } 
     });
     view = Utils.findRequiredView(source, R.id.btn_pay, "method 'onMyOnclick'");
-    view2131296313 = view;
+    btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,15 +85,15 @@ public class OSettingFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Removing each listener drops its reference to the fragment.
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    btnTableView.setOnClickListener(null);
+    btnTableView = null;
+    btnGoodsView.setOnClickListener(null);
+    btnGoodsView = null;
+    btnRemarkView.setOnClickListener(null);
+    btnRemarkView = null;
+    btnStaffView.setOnClickListener(null);
+    btnStaffView = null;
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
   }
 }
