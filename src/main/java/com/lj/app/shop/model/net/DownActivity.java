@@ -21,7 +21,7 @@ public class DownActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("下载更新");
-        downTV = (TextView) findViewById(R.id.down_tv);
+        downTV = findViewById(R.id.down_tv);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class GoodsCreateActivity extends BaseActivity {
     protected void initView() {
         setTitle("商品设置");
         showRightBtn();
-        Button rightBtn = (Button) findViewById(R.id.right_btn);
+        Button rightBtn = findViewById(R.id.right_btn);
         rightBtn.setText("保存");
         rightBtn.setTextSize(16);
 

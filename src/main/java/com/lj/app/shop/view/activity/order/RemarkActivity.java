@@ -64,7 +64,7 @@ public class RemarkActivity extends BaseActivity {
     public void requestData(){
         this.showLoading();
 
-        AVQuery avQuery = new AVQuery("remark");
+        AVQuery<AVObject> avQuery = new AVQuery<>("remark");
         avQuery.whereEqualTo("shopId", AVUser.getCurrentUser().getString("shopId"));
         avQuery.findInBackground(new FindCallback<AVObject>() {
             @Override

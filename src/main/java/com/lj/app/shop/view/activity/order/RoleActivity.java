@@ -58,7 +58,7 @@ public class RoleActivity extends BaseActivity {
 
         // Queries the built-in user class for accounts that share the signed-in user's shopId.
         // Needs a logged-in user.
-        AVQuery avQuery = new AVQuery("_User");
+        AVQuery<AVObject> avQuery = new AVQuery<>("_User");
         avQuery.whereEqualTo("shopId", AVUser.getCurrentUser().getString("shopId"));
         // Leaves out the signed-in user, so that user never appears in this list.
         avQuery.whereNotEqualTo("objectId", AVUser.getCurrentUser().getObjectId());
