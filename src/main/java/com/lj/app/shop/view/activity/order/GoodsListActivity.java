@@ -202,16 +202,16 @@ public class GoodsListActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.right_btn:
-                clickRightIV();
+                clickRightBtn();
                 break;
         }
     }
 
-    public void clickRightIV() {
+    public void clickRightBtn() {
         // Menu position 0 opens category management. Any other position adds goods.
-        final String[] sArr = {"管理商品分类", "添加商品"};
+        final String[] items = {"管理商品分类", "添加商品"};
         BottomListDialog.Builder dialog = new BottomListDialog.Builder(getContext())
-                .addMenuListItem(sArr, new OnClickPositionListener() {
+                .addMenuListItem(items, new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int position) {
                         if (position == 0) {

@@ -197,15 +197,15 @@ public class OrderGoodsActivity extends BaseActivity {
      */
     public void getCount() {
         selectGoods.clear();
-        int index = 0;
+        int count = 0;
         for (OCategoryEntity entity : categoryEntityList) {
             for (OrderGoods goods : entity.getOrderGoodsList()) {
-                index += goods.getCount();
+                count += goods.getCount();
                 if (goods.getCount() > 0)
                     selectGoods.add(new Gson().toJson(goods));
             }
         }
-        countTV.setText("已点：" + index);
+        countTV.setText("已点：" + count);
     }
 
     @Override

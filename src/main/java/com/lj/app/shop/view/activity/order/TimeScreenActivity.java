@@ -106,7 +106,7 @@ public class TimeScreenActivity extends BaseActivity {
             case R.id.start_layout:
                 // The picker offers only year, month and day. The chosen date replaces the stored
                 // one at once, before saving.
-                final TimePickerView pickerView = new TimePickerView.Builder(this, new
+                final TimePickerView startPicker = new TimePickerView.Builder(this, new
                         TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -118,10 +118,10 @@ public class TimeScreenActivity extends BaseActivity {
                         .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                         .setTitleText("开始时间")
                         .build();
-                pickerView.show();
+                startPicker.show();
                 break;
             case R.id.end_layout:
-                final TimePickerView pickerView1 = new TimePickerView.Builder(this,
+                final TimePickerView endPicker = new TimePickerView.Builder(this,
                         new TimePickerView.OnTimeSelectListener() {
                             @Override
                             public void onTimeSelect(Date date, View v) {
@@ -133,7 +133,7 @@ public class TimeScreenActivity extends BaseActivity {
                         .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                         .setTitleText("结束时间")
                         .build();
-                pickerView1.show();
+                endPicker.show();
                 break;
             default:
                 break;
