@@ -48,7 +48,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 3: register, log in, log out, profile, feedback and clear cache, run from their screens. */
+/** Register, log in, log out, profile, feedback and clear cache, run from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Issue 5: the 点单 tab, ordering goods, confirming, a table's orders and closing a table. */
+/** The 点单 tab, ordering goods, confirming, a table's orders and closing a table. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
     private static final String GOODS = "[{\"name\":\"鱼\",\"price\":12.5,\"count\":2},{\"name\":\"汤\",\"price\":8.0,\"count\":1}]";

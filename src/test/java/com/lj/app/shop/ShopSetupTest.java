@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 4: binding a shop, the main tabs and the 设置 tab's screens. */
+/** Binding a shop, the main tabs and the 设置 tab's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSetupTest {
 
